@@ -159,7 +159,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
         url = rest.getUrl();
 
         // Instantiate the RequestQueue.
-        String urlDetails = "https://api.foursquare.com/v2/venues/" + id + "?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170729";
+        String urlDetails = Result_Activity.foursquare() + "venues/" + id + "?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170729";
         // Each request builds its own Volley queue.
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest detailsRequest = new StringRequest(Request.Method.GET, urlDetails,
@@ -177,15 +177,14 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
                                     com.galmevio.nearbyplaces.AllPlaceDetails.Response.class);
 
                             // facebook_response is set only when the contact, the username and the
-                            // name are all present. The Twitter handle is read only inside this
-                            // branch, so a venue with Twitter but no Facebook keeps
-                            // twitter_response null.
+                            // name are all present; twitter_response whenever the contact has a
+                            // handle.
                             if (responsedata.getVenue().getContact() != null && responsedata.getVenue().getContact().getFacebookUsername() != null && responsedata.getVenue().getContact().getFacebookName() != null) {
 
                                 facebook_response = responsedata.getVenue().getContact().getFacebookUsername().toString();
-                                if (responsedata.getVenue().getContact().getTwitter() != null) {
-                                    twitter_response = responsedata.getVenue().getContact().getTwitter().toString();
-                                }
+                            }
+                            if (responsedata.getVenue().getContact() != null && responsedata.getVenue().getContact().getTwitter() != null) {
+                                twitter_response = responsedata.getVenue().getContact().getTwitter().toString();
                             }
                             facebook = "https://www.facebook.com/" + facebook_response;
                             twitter = "https://www.twitter.com/" + twitter_response;
@@ -198,9 +197,9 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
                             }
 
                             if (responsedata.getVenue().getPopular() != null) {
-                                // The state must match the exact English text "Open Now" or
+                                // The state must match the exact English text "Open" or
                                 // "Closed". Any other state leaves the open label as it was.
-                                if (responsedata.getVenue().getPopular().getState().equals("Open Now")) {
+                                if (responsedata.getVenue().getPopular().getState().equals("Open")) {
                                     open.setText(getString(R.string.open));
                                 } else if (responsedata.getVenue().getPopular().getState().equals("Closed")) {
                                     open.setText(getString(R.string.closed));
@@ -436,7 +435,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
             buildDialog(PlaceDetails_Activity.this);
         } else {
             RequestQueue queue = Volley.newRequestQueue(this);
-            String url = "https://api.foursquare.com/v2/venues/" + id + "/photos?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170509";
+            String url = Result_Activity.foursquare() + "venues/" + id + "/photos?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170509";
             final Gson gson = new Gson();
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override

@@ -1,0 +1,49 @@
+package com.galmevio.nearbyplaces;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import foursquare.FoursquareServer;
+
+/**
+ * The device that the app runs on here: the Foursquare stand-in on this machine, the permissions a
+ * user grants at the prompts and a location beside the stand-in's venues.
+ */
+public final class Device {
+    public static final double LAT = 40.758, LNG = -73.9855;
+    static FoursquareServer server;
+
+    /** Starts the stand-in once, points the app at it, grants the permissions and sets the location. */
+    public static Application ready() throws Exception {
+        if (server == null) {
+            server = new FoursquareServer();
+        }
+        System.setProperty("foursquare.url", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(LAT);
+        here.setLongitude(LNG);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return app;
+    }
+
+    /** Runs the main looper until done holds, for five seconds at most. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+}
