@@ -11,13 +11,15 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import foursquare.FoursquareServer;
 
 /**
- * The device that the app runs on here: the Foursquare stand-in on this machine, the permissions a
- * user grants at the prompts and a location beside the stand-in's venues.
+ * The device that the app runs on here: the Foursquare stand-in on this machine, the permissions
+ * that the app is granted at its install and a user at the prompts, and a location beside the
+ * stand-in's venues.
  */
 public final class Device {
     public static final double LAT = 40.758, LNG = -73.9855;
@@ -30,7 +32,8 @@ public final class Device {
         }
         System.setProperty("foursquare.url", server.url());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CALL_PHONE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LAT);
         here.setLongitude(LNG);
@@ -38,11 +41,14 @@ public final class Device {
         return app;
     }
 
-    /** Runs the main looper until done holds, for five seconds at most. */
+    /**
+     * Runs the main looper and the clock until done holds, for five seconds at most: Picasso hands
+     * its results on after a delay on that clock.
+     */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return done.getAsBoolean();
     }
