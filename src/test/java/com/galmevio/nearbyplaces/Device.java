@@ -22,7 +22,6 @@ import foursquare.FoursquareServer;
  * stand-in's venues.
  */
 public final class Device {
-    public static final double LAT = 40.758, LNG = -73.9855;
     static FoursquareServer server;
 
     /** Starts the stand-in once, points the app at it, grants the permissions and sets the location. */
@@ -35,8 +34,8 @@ public final class Device {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(LAT);
-        here.setLongitude(LNG);
+        here.setLatitude(40.758);
+        here.setLongitude(-73.9855);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         return app;
     }
@@ -45,11 +44,10 @@ public final class Device {
      * Runs the main looper and the clock until done holds, for five seconds at most: Picasso hands
      * its results on after a delay on that clock.
      */
-    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        return done.getAsBoolean();
     }
 }

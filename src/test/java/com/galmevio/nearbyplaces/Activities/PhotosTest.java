@@ -54,7 +54,7 @@ public class PhotosTest {
     @Test
     public void venueWithoutPhotosSaysSo() throws Exception {
         assertNull(photos(PlaceDetailsTest.HARBOR));
-        assertEquals("This place has no photos.", PlaceDetailsTest.text(null, R.id.first));
+        assertEquals("This place has no photos.", PlaceDetailsTest.dialogText());
     }
 
     @Test

@@ -42,16 +42,18 @@ public class PlaceDetailsTest {
         return details;
     }
 
-    static String text(Object where, int id) {
-        TextView view = where instanceof PlaceDetails_Activity ? (TextView) ((PlaceDetails_Activity) where).findViewById(id)
-                : (TextView) ShadowDialog.getLatestDialog().findViewById(id);
-        return view.getText().toString();
+    static String text(PlaceDetails_Activity details, int id) {
+        return ((TextView) details.findViewById(id)).getText().toString();
+    }
+
+    static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.first)).getText().toString();
     }
 
     static String click(PlaceDetails_Activity details, int button) {
         details.findViewById(button).performClick();
         Intent started = shadowOf(details).getNextStartedActivity();
-        return started == null ? text(null, R.id.first) : started.getAction() + " " + started.getDataString();
+        return started == null ? dialogText() : started.getAction() + " " + started.getDataString();
     }
 
     @Test

@@ -52,7 +52,6 @@ public class HomeTest {
         assertEquals(3, pager.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(i);
-            Device.waitFor(() -> true);
             assertEquals(tabs[i][0], pager.getAdapter().getPageTitle(i));
             TextView header = (TextView) home.findViewById((int) tabs[i][1]);
             assertTrue(header.isShown() && header.getText().length() > 0);
