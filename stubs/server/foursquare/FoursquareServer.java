@@ -89,9 +89,9 @@ public class FoursquareServer {
         String category = query.get("categoryId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : venues) {
-            JsonObject venue = copy(element.getAsJsonObject());
-            for (JsonElement each : venue.getAsJsonArray("categories")) {
+            for (JsonElement each : element.getAsJsonObject().getAsJsonArray("categories")) {
                 if (each.getAsJsonObject().get("id").getAsString().equals(category)) {
+                    JsonObject venue = copy(element.getAsJsonObject());
                     JsonObject location = venue.getAsJsonObject("location");
                     location.addProperty("distance", metres(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]),
                             location.get("lat").getAsDouble(), location.get("lng").getAsDouble()));
