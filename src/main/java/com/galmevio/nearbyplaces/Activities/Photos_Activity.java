@@ -109,7 +109,7 @@ public class Photos_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i=new Intent(Photos_Activity.this,HomeActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 dialog.dismiss();
             }
@@ -133,20 +133,20 @@ public class Photos_Activity extends AppCompatActivity {
         switch (requestCode) {
 
             case LOCATION_REQUEST_CODE:
-                // An empty result array means the request was interrupted, and it is handled like
-                // a denial.
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An empty result array means the request was cancelled, as when it was sent while
+                // another was pending, and it shows nothing.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     buildDialogPermision(Photos_Activity.this);
                 }
                 break;
 
             case CALL_PHONE_CODE:
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     buildDialogPermision(Photos_Activity.this);
                 }
                 break;
             case INTERNET_CODE:
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     buildDialogPermision(Photos_Activity.this);
                 }
                 break;

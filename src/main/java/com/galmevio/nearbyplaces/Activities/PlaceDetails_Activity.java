@@ -72,6 +72,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     private GoogleMap mMap;
     PhotoResponse photoResponse, photo;
     Jimy rest;
+    RequestQueue queue;
     static final String adUnitId = "YOUR_ADMOB_APP_ID";
     private InterstitialAd interstitial;
     String facebook_response,twitter_response;
@@ -160,8 +161,8 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
 
         // Instantiate the RequestQueue.
         String urlDetails = Result_Activity.foursquare() + "venues/" + id + "?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170729";
-        // Each request builds its own Volley queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The details and the photos requests share this one Volley queue.
+        queue = Volley.newRequestQueue(this);
         StringRequest detailsRequest = new StringRequest(Request.Method.GET, urlDetails,
                 new Response.Listener<String>() {
                     @Override
@@ -434,7 +435,6 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
         if (!isConnected(PlaceDetails_Activity.this)) {
             buildDialog(PlaceDetails_Activity.this);
         } else {
-            RequestQueue queue = Volley.newRequestQueue(this);
             String url = Result_Activity.foursquare() + "venues/" + id + "/photos?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170509";
             final Gson gson = new Gson();
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -496,7 +496,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(PlaceDetails_Activity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
             queue.add(stringRequest);
@@ -574,7 +574,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PlaceDetails_Activity.this, HomeActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 dialog.dismiss();
             }
@@ -592,19 +592,19 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     }
 
     /**
-     * For a location result, a denial opens the permission dialog here, again in the call-phone
-     * case it falls into, and once more in the check after the switch, so up to three dialogs can
-     * stack. Every one of them sends the user back to HomeActivity.
+     * A denial opens one permission dialog, which sends the user back to HomeActivity. An empty
+     * grantResults, as for a request sent while another was pending, is a cancellation and shows
+     * nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case LOCATION_REQUEST_CODE:
-                if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED))
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     buildDialogPermision(this);
-                // falls through to the call-phone check
+                break;
             case CALL_PHONE_CODE:
-                if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED))
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     buildDialogPermision(this);
                 break;
             case INTERNET_CODE:
@@ -614,11 +614,11 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
                 // dialog.
                 return;
         }
-        // Location, call-phone and internet results all reach this check. An empty grantResults,
-        // as when the request is interrupted, counts as a denial and opens the permission dialog.
+        // Location, call-phone and internet results all reach this check; a denied internet
+        // result opens the permission dialog here, the others opened it above.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "asfasfasfaffsf", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (grantResults.length > 0 && requestCode == INTERNET_CODE) {
             buildDialogPermision(this);
         }
     }

@@ -52,8 +52,8 @@ public class Result_ListView extends ArrayAdapter<Jimy>{
         // row changes colour when it scrolls back into view.
         int color = Color.argb(255, rd.nextInt(256), rd.nextInt(256), rd.nextInt(150));
         random_color.setBackgroundColor(color);
-        // Each item must have at least one category, because get(0) on an empty list throws.
-        Category category=resturants.getCategories().get(0);
+        // A place may come without a category, and get(0) on an empty list would throw.
+        Category category=resturants.getCategories().isEmpty() ? null : resturants.getCategories().get(0);
         TextView place_name = (TextView) convertView.findViewById(R.id.textView);
         TextView dis = (TextView) convertView.findViewById(R.id.textView2);
 

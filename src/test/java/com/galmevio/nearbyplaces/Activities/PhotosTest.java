@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,15 @@ public class PhotosTest {
     public void photoThatCannotLoadShowsTheLauncherIcon() throws Exception {
         ImageView image = image(photos(PlaceDetailsTest.NIGHT_OWL));
         assertEquals(R.mipmap.ic_launcher, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    /** On a first start the app asks for location and calls, and asking is no denial. */
+    @Test
+    public void firstStartAsksWithoutSendingHome() throws Exception {
+        Intent intent = photos(PlaceDetailsTest.GRILL);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CALL_PHONE);
+        Robolectric.buildActivity(Photos_Activity.class, intent).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -1,6 +1,7 @@
 package com.galmevio.nearbyplaces.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,16 @@ public class PlaceDetailsTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On a first start the app asks for location and calls, and asking is no denial. */
+    @Test
+    public void firstStartAsksWithoutSendingHome() throws Exception {
+        Result_Activity results = ResultTest.search(ResultTest.RESTAURANTS, "Restaurants");
+        ResultTest.list(results).performItemClick(null, GRILL, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CALL_PHONE);
+        Robolectric.buildActivity(PlaceDetails_Activity.class, shadowOf(results).getNextStartedActivity()).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -81,11 +81,11 @@ public class ResultTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** Under 1000 metres the distance shows in M, from 1000 on in Km. */
+    /** Under 1000 metres the distance shows in M, from 1000 on in Km; a venue without a category binds too. */
     @Test
     public void distanceTurnsToKmAtOneThousandMetres() {
         Jimy[] venues = new Gson().fromJson("[{\"name\":\"a\",\"location\":{\"distance\":999},\"categories\":[{}]},"
-                + "{\"name\":\"b\",\"location\":{\"distance\":1000},\"categories\":[{}]}]", Jimy[].class);
+                + "{\"name\":\"b\",\"location\":{\"distance\":1000},\"categories\":[]}]", Jimy[].class);
         Result_ListView adapter = new Result_ListView(RuntimeEnvironment.getApplication(), R.layout.list_view_element, venues);
         FrameLayout parent = new FrameLayout(adapter.getContext());
         assertEquals("999 M", ((TextView) adapter.getView(0, null, parent).findViewById(R.id.textView2)).getText().toString());
