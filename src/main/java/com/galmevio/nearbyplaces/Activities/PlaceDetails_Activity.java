@@ -71,7 +71,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     RatingBar ratingBar;
     private GoogleMap mMap;
     PhotoResponse photoResponse, photo;
-    Jimy rest;
+    Jimy place;
     RequestQueue queue;
     static final String adUnitId = "YOUR_ADMOB_APP_ID";
     private InterstitialAd interstitial;
@@ -125,39 +125,38 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
         Van_animation();
 
 
-        rest = null;
+        place = null;
         Gson gson = new Gson();
         // The caller must put a Jimy, serialized with Gson, under the "obj" extra. The lines below
-        // read rest without a null check, so an absent extra stops onCreate here.
-        String contact_gson = getIntent().getExtras().getString("obj", null);
+        // read place without a null check, so an absent extra stops onCreate here.
+        String place_gson = getIntent().getExtras().getString("obj", null);
 
-        if (contact_gson != null) {
-            rest = gson.fromJson(contact_gson, Jimy.class);
+        if (place_gson != null) {
+            place = gson.fromJson(place_gson, Jimy.class);
         }
-        Gson gson1 = new Gson();
 
         // x holds the latitude and y the longitude. onMapReady builds the marker from them and
-        // from rest, so they must be set before it runs.
-        x = rest.getLocation().getLat();
-        y = rest.getLocation().getLng();
-        id = rest.getId();
-        name.setText(rest.getName());
+        // from place, so they must be set before it runs.
+        x = place.getLocation().getLat();
+        y = place.getLocation().getLng();
+        id = place.getId();
+        name.setText(place.getName());
 
-        if (rest.getLocation().getFormattedAddress() == null){
+        if (place.getLocation().getFormattedAddress() == null){
             address.setText(getString(R.string.formatted));
         }else {
             // The brackets left by the value's toString are stripped, so "[12 Main St,
             // Springfield]" becomes "12 Main St, Springfield". "[" is escaped because replaceAll
             // takes a regex and an unescaped "[" would not compile. A lone "]" is matched
             // literally.
-            address.setText(rest.getLocation().getFormattedAddress().toString().replaceAll("]", "").replaceAll("\\[", ""));
+            address.setText(place.getLocation().getFormattedAddress().toString().replaceAll("]", "").replaceAll("\\[", ""));
         }
 
 
         // mobile is an int, and 0 stands for "no number": Call shows the no-mobile dialog instead
         // of dialing.
-        mobile = rest.getContact().getPhone();
-        url = rest.getUrl();
+        mobile = place.getContact().getPhone();
+        url = place.getUrl();
 
         // Instantiate the RequestQueue.
         String urlDetails = Result_Activity.foursquare() + "venues/" + id + "?oauth_token=YOUR_FOURSQUARE_OAUTH_TOKEN&v=20170729";
@@ -174,7 +173,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
                         try {
                             jsonObject = new JSONObject(response);
                             jsonObject = jsonObject.getJSONObject("response");
-                            com.galmevio.nearbyplaces.AllPlaceDetails.Response responsedata = gson1.fromJson(jsonObject.toString(),
+                            com.galmevio.nearbyplaces.AllPlaceDetails.Response responsedata = gson.fromJson(jsonObject.toString(),
                                     com.galmevio.nearbyplaces.AllPlaceDetails.Response.class);
 
                             // facebook_response is set only when the contact, the username and the
@@ -241,13 +240,13 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // Add a marker at the place and move the camera
-        LatLng sydney = new LatLng(x, y);
+        LatLng latLng = new LatLng(x, y);
         mMap.addMarker(new MarkerOptions()
-                .position(sydney)
-                .title(rest.getName())
+                .position(latLng)
+                .title(place.getName())
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
         // Zoom 16 frames the streets around the place.
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 16));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
     }
 
     private void initialize_text() {
@@ -322,13 +321,12 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     }
 
     public void WebClick(View view) {
-        String urll = url;
         if (!isConnected(PlaceDetails_Activity.this)) {
             buildDialog(PlaceDetails_Activity.this);
         } else {
             // Only a null url opens the no-website dialog. Any other value is handed to
             // ACTION_VIEW as it is.
-            if (urll == null) {
+            if (url == null) {
                 AlertDialog.Builder alertDialog;
                 alertDialog = new AlertDialog.Builder(PlaceDetails_Activity.this);
                 LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -352,7 +350,7 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
                 });
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(urll));
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
 
             }
@@ -360,7 +358,6 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     }
 
     public void FacebookClick(View view) {
-        String url = this.url;
         if (!isConnected(PlaceDetails_Activity.this)) {
             buildDialog(PlaceDetails_Activity.this);
         } else {
@@ -396,7 +393,6 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
     }
 
     public void TwitterClick(View view) {
-        String url = this.url;
         if (!isConnected(PlaceDetails_Activity.this)) {
             buildDialog(PlaceDetails_Activity.this);
         } else {
