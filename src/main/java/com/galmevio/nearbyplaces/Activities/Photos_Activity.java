@@ -29,7 +29,7 @@ import com.galmevio.nearbyplaces.R;
 import com.galmevio.nearbyplaces.Tabs.HomeActivity;
 
 public class Photos_Activity extends AppCompatActivity {
-    ImageView imgg;
+    ImageView image;
     private InterstitialAd interstitial;
     private AdView mAdView;
    static final String adUnitId = "ca-app-pub-0000000000000000~0000000000";
@@ -59,18 +59,18 @@ public class Photos_Activity extends AppCompatActivity {
                 displayInterstitial();
             }
         });
-        imgg=(ImageView)findViewById(R.id.image);
+        image=(ImageView)findViewById(R.id.image);
         name=(TextView)findViewById(R.id.name_placephoto);
 
         typeface = Typeface.createFromAsset(getAssets(), "cocon.ttf");
         name.setTypeface(typeface);
         // "photo_one" carries the image to show; if it fails to load, the launcher icon is shown
         // instead.
-        String imahe=getIntent().getExtras().getString("photo_one",null);
+        String photoUrl=getIntent().getExtras().getString("photo_one",null);
         Picasso.with(getApplicationContext())
-                .load(imahe)
+                .load(photoUrl)
                 .error(R.mipmap.ic_launcher)
-                .into(imgg);
+                .into(image);
 
     }
 

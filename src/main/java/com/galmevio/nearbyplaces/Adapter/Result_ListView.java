@@ -30,7 +30,7 @@ public class Result_ListView extends ArrayAdapter<Jimy>{
   Typeface typeface;
   TextView toolbar_name;
   String nameee,contact,formatted_add;
-  Jimy resturants;
+  Jimy place;
   String place_id;
 
     public Result_ListView(@NonNull Context context, @LayoutRes int resource, @NonNull Jimy[] objects) {
@@ -39,7 +39,7 @@ public class Result_ListView extends ArrayAdapter<Jimy>{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-         resturants = getItem(position);// get the item from the array
+         place = getItem(position);// get the item from the array
          // The list hands back recycled rows, so a layout is inflated only when no view is given.
          if(convertView == null)
          {
@@ -53,21 +53,21 @@ public class Result_ListView extends ArrayAdapter<Jimy>{
         int color = Color.argb(255, rd.nextInt(256), rd.nextInt(256), rd.nextInt(150));
         random_color.setBackgroundColor(color);
         // A place may come without a category, and get(0) on an empty list would throw.
-        Category category=resturants.getCategories().isEmpty() ? null : resturants.getCategories().get(0);
+        Category category=place.getCategories().isEmpty() ? null : place.getCategories().get(0);
         TextView place_name = (TextView) convertView.findViewById(R.id.textView);
         TextView dis = (TextView) convertView.findViewById(R.id.textView2);
 
-        place_name.setText(resturants.getName());
+        place_name.setText(place.getName());
 
         // Distances of 1000 or more show in km, so 2500 becomes "2.5 Km". Smaller values show as
         // given with " M".
-        if (resturants.getLocation().getDistance()/1000 >= 1)
+        if (place.getLocation().getDistance()/1000 >= 1)
         {
-            dis.setText(String.valueOf(((double)resturants.getLocation().getDistance()/1000)+" Km"));
+            dis.setText(String.valueOf(((double)place.getLocation().getDistance()/1000)+" Km"));
         }
         else
         {
-            dis.setText(String.valueOf(resturants.getLocation().getDistance()+" M"));
+            dis.setText(String.valueOf(place.getLocation().getDistance()+" M"));
         }
 
         Animation slide_down = AnimationUtils.loadAnimation(getContext(),R.anim.slide_down);
