@@ -604,18 +604,17 @@ public class PlaceDetails_Activity extends FragmentActivity implements OnMapRead
                     buildDialogPermision(this);
                 break;
             case INTERNET_CODE:
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                    buildDialogPermision(this);
                 break;
             default:
                 // Request codes this activity did not send return here without any toast or
                 // dialog.
                 return;
         }
-        // Location, call-phone and internet results all reach this check; a denied internet
-        // result opens the permission dialog here, the others opened it above.
+        // Location, call-phone and internet results all reach this check; a grant shows a toast.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "asfasfasfaffsf", Toast.LENGTH_SHORT).show();
-        } else if (grantResults.length > 0 && requestCode == INTERNET_CODE) {
-            buildDialogPermision(this);
         }
     }
     /**
